@@ -355,8 +355,8 @@ public class SWTTreeViewUnitSelector extends AbstractControlBuilder implements
 	}
 
 	/**
-	 * Both ends accept only DROP_MOVE with TextTransfer. A successful move makes the drag listener
-	 * remove the dragged object from its parent.
+	 * Both ends accept only DROP_MOVE with TextTransfer. The drop listener moves the dragged
+	 * object to where it is dropped.
 	 */
 	private void hookDragAndDrop(TreeViewer treeViewer) {
 		DragSource source = new DragSource(treeViewer.getControl(),

@@ -1,14 +1,19 @@
 package jp.gr.java_conf.dev240k.mixedcalc.ui.ssuif.swt.builder.custom.unitselector;
 
+import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.unit.Unit;
+import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.unit.UnitCategory;
+import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.unit.UnitSet;
 import jp.gr.java_conf.dev240k.mixedcalc.ui.MixedCalcLoggerUtil;
 
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.dnd.DropTargetAdapter;
 import org.eclipse.swt.dnd.DropTargetEvent;
 
 /**
- * Only logs where the drop lands; it adds nothing to the model, so removal in the drag listener is
- * the only change a move makes.
+ * Moves the dragged unit or category, which is the tree's selection, to where it is dropped: a unit
+ * onto a category goes to its end, onto a unit before that unit; a category goes before the
+ * dropped-on category (or the category of the dropped-on unit).
  */
 public class SWTTreeViewUnitSelectorDropListener extends DropTargetAdapter {
 	private TreeViewer treeViewer;
@@ -26,17 +31,35 @@ public class SWTTreeViewUnitSelectorDropListener extends DropTargetAdapter {
 	}
 
 	public void drop(DropTargetEvent event) {
-		// A null event is ignored. event.item is the tree item under the cursor and may be null
-		// over empty space.
-		if (event == null) {
-			return;
-		}
-
-		Object obj = event.item;
+		Object obj = ((IStructuredSelection) treeViewer.getSelection()).getFirstElement();
+		Object target = (event.item == null) ? null : event.item.getData();
 
 		if (MixedCalcLoggerUtil.isDebugEnabled(this.getClass())) {
 			MixedCalcLoggerUtil.debug(this.getClass(), "drop at: "
-					+ obj);
+					+ target);
+		}
+		// Only a drag from this tree carries the selection's text. Empty space or the dragged
+		// object itself leaves everything as it is.
+		if (target == null || target == obj || !String.valueOf(obj).equals(event.data)) {
+			return;
+		}
+		if (obj instanceof Unit) {
+			Unit unit = (Unit) obj;
+			unit.getUnitCategory().removeUnit(unit);
+			if (target instanceof Unit) {
+				UnitCategory unitCategory = ((Unit) target).getUnitCategory();
+				unitCategory.addUnit(unitCategory.indexOf((Unit) target), unit);
+			} else {
+				((UnitCategory) target).addUnit(unit);
+			}
+		} else if (obj instanceof UnitCategory) {
+			UnitCategory before = (target instanceof Unit) ? ((Unit) target).getUnitCategory()
+					: (UnitCategory) target;
+			if (before != obj) {
+				UnitSet unitSet = before.getUnitSet();
+				unitSet.removeUnitCategory((UnitCategory) obj);
+				unitSet.addUnitCategory(unitSet.indexOf(before), (UnitCategory) obj);
+			}
 		}
 	}
 }
