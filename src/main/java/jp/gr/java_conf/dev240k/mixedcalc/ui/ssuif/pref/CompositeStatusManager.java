@@ -51,8 +51,8 @@ public class CompositeStatusManager {
 	 * オブジェクトツリーのマッピングの初期化
 	 */
 	private void initBeanReader() {
-		// The reader is configured once per manager and reused by both the external and the
-		// internal parse.
+		// A reader keeps the state of a parse that failed, so a new one is configured for the
+		// internal parse after the external one.
 		reader = new BeanReader();
 		
 		// 属性にデータを持つプリミティブ型は使わないので無効とする。
@@ -307,6 +307,7 @@ public class CompositeStatusManager {
 		// 外部リソースの読込みを試みる
 		if (!loadExternalCompositeStatus()) {
 			// 内部リソースをロードする。
+			initBeanReader();
 			loadInternalCompositeStatus();
 		}
 	}
