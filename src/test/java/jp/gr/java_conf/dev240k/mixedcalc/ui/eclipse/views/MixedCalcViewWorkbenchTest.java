@@ -3,9 +3,11 @@ package jp.gr.java_conf.dev240k.mixedcalc.ui.eclipse.views;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
@@ -23,12 +25,16 @@ import jp.gr.java_conf.dev240k.mixedcalc.ui.eclipse.actions.UnitCategoryDeleteAc
 import jp.gr.java_conf.dev240k.mixedcalc.ui.eclipse.actions.UnitCreateActionDelegate;
 import jp.gr.java_conf.dev240k.mixedcalc.ui.eclipse.actions.UnitDeleteActionDelegate;
 import jp.gr.java_conf.dev240k.mixedcalc.ui.eclipse.actions.UnitSaveAction;
+import jp.gr.java_conf.dev240k.mixedcalc.ui.ssuif.swt.builder.custom.unitselector.SWTTreeViewUnitSelectorDragListener;
+import jp.gr.java_conf.dev240k.mixedcalc.ui.ssuif.swt.builder.custom.unitselector.SWTTreeViewUnitSelectorDropListener;
 
 import org.eclipse.core.runtime.ILogListener;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.dnd.DragSourceEvent;
+import org.eclipse.swt.dnd.DropTargetEvent;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -278,6 +284,46 @@ public class MixedCalcViewWorkbenchTest extends AbstractMixedCalcUITestCase {
 		runDelegate(new UnitCategoryDeleteActionDelegate(), created);
 		assertEquals(categories, unitSet.getUnitCategoryList().size());
 		assertTrue(savedUnits().indexOf("new category") < 0);
+	}
+
+	/** a drag and drop event as SWT makes it (its DNDEvent is not public) */
+	private Object dndEvent(Class type, Object data, Object target) throws Exception {
+		Constructor constructor = Class.forName("org.eclipse.swt.dnd.DNDEvent").getDeclaredConstructor(new Class[0]);
+		constructor.setAccessible(true);
+		Event event = (Event) constructor.newInstance(new Object[0]);
+		event.widget = tree().getControl();
+		event.data = data;
+		event.item = target == null ? null : (TreeItem) tree().testFindItem(target);
+		return type.getConstructor(new Class[] {constructor.getDeclaringClass()}).newInstance(new Object[] {event});
+	}
+
+	private void dragAndDrop(Object dragged, Object target) throws Exception {
+		tree().setSelection(new StructuredSelection(dragged));
+		DragSourceEvent drag = (DragSourceEvent) dndEvent(DragSourceEvent.class, null, null);
+		new SWTTreeViewUnitSelectorDragListener(tree()).dragSetData(drag);
+		new SWTTreeViewUnitSelectorDropListener(tree()).drop((DropTargetEvent) dndEvent(DropTargetEvent.class, drag.data, target));
+	}
+
+	/**
+	 * A unit or category dragged and dropped within the tree ends up where it is dropped.
+	 */
+	public void testDragAndDrop() throws Exception {
+		openView();
+		Unit m = unit("m");
+		Unit km = unit("km");
+		UnitCategory length = m.getUnitCategory();
+		UnitCategory mass = unit("kg").getUnitCategory();
+		List categories = view.getCalculatorUIControler().getUnitManager().getUnitSet().getUnitCategoryList();
+		int units = length.getUnitList().size();
+		tree().expandToLevel(length, 1);
+
+		dragAndDrop(km, m);
+		assertEquals(0, length.indexOf(km));
+		assertEquals(units, length.getUnitList().size());
+		dragAndDrop(mass, length);
+		assertEquals(mass, categories.get(0));
+		assertEquals(length, categories.get(1));
+		assertEquals(categories.size(), new HashSet(categories).size());
 	}
 
 	private String control(String extensionPoint, String pluginId) {
