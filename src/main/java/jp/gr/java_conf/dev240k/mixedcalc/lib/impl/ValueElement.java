@@ -5,7 +5,8 @@ import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.unit.Unit;
 
 /**
  * 値要素.<br/>
- * A number with the number system it is shown in and its unit (or null). Immutable.
+ * A number with the number system it is shown in and its unit (or null). Immutable. In binary,
+ * octal and hexadecimal it is a whole number: a fraction is cut toward zero.
  */
 public class ValueElement implements IElement {
 
@@ -25,7 +26,7 @@ public class ValueElement implements IElement {
 	 * @param unit 単位(無ければnull)
 	 */
 	public ValueElement(double value, int numberSystem, Unit unit) {
-		this.value = value;
+		this.value = NumberSystem.getRadix(numberSystem) == 10 ? value : value < 0 ? Math.ceil(value) : Math.floor(value);
 		this.numberSystem = numberSystem;
 		this.unit = unit;
 	}

@@ -10,6 +10,10 @@ import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.unit.Unit;
 import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.unit.UnitCategory;
 import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.unit.UnitSet;
 import jp.gr.java_conf.dev240k.mixedcalc.ui.AbstractMixedCalcUITestCase;
+import jp.gr.java_conf.dev240k.mixedcalc.ui.eclipse.actions.UnitCategoryDeleteAction;
+import jp.gr.java_conf.dev240k.mixedcalc.ui.eclipse.actions.UnitDeleteAction;
+
+import org.eclipse.jface.viewers.StructuredSelection;
 
 /**
  * キー操作による計算のテスト.<br/>
@@ -25,6 +29,7 @@ public class CalculatorControlerTest extends AbstractMixedCalcUITestCase {
 	private Unit kilometre;
 	private Unit second;
 	private Unit metrePerSecond;
+	private UnitSet unitSet;
 
 	protected void setUp() throws Exception {
 		super.setUp();
@@ -35,7 +40,7 @@ public class CalculatorControlerTest extends AbstractMixedCalcUITestCase {
 		controler.setMixedCalcPluginManager(pluginManager);
 		actionManager = new ActionManager(pluginManager, controler);
 
-		UnitSet unitSet = new UnitSet();
+		unitSet = new UnitSet();
 		metre = newUnit(newCategory(unitSet, 1, 0), "m", 1);
 		kilometre = newUnit(metre.getUnitCategory(), "km", 1000);
 		second = newUnit(newCategory(unitSet, 0, 1), "s", 1);
@@ -138,6 +143,18 @@ public class CalculatorControlerTest extends AbstractMixedCalcUITestCase {
 		assertEquals("1\u00B030\u203200\u2033", setNumberSystem(NumberSystem.DEGREE));
 	}
 
+	/**
+	 * 2・8・16進数では値は整数: 計算結果も切り替えた値も0方向に切り捨てる.
+	 */
+	public void testWholeNumbersInBinary() throws Exception {
+		press("num7 divide num2 equal");
+		assertEquals("11", setNumberSystem(NumberSystem.BINARY));
+		assertEquals("3", setNumberSystem(NumberSystem.DECIMAL));
+		setNumberSystem(NumberSystem.BINARY);
+		assertEquals("11", press("clear num1 num1 num1 divide num1 num0 equal"));
+		assertEquals("110", press("multiply num1 num0 equal"));
+	}
+
 	public void testUnknownAction() throws Exception {
 		try {
 			actionManager.getAction("noSuchAction");
@@ -153,6 +170,33 @@ public class CalculatorControlerTest extends AbstractMixedCalcUITestCase {
 	public void testDivideByZero() throws Exception {
 		assertEquals(MixedCalcLibraryUtil.getMessage("label.Error"), press("num1 divide num0 equal"));
 		assertEquals("0", press("clear"));
+	}
+
+	/**
+	 * 次元の違う単位の加減算は単位の無いエラー表示になる.
+	 */
+	public void testAddDifferentDimensionsIsError() throws Exception {
+		press("num1");
+		setUnit(kilometre);
+		press("add num3");
+		setUnit(metrePerSecond);
+		assertEquals(MixedCalcLibraryUtil.getMessage("label.Error"), press("equal"));
+		assertNull(getUnit());
+	}
+
+	/**
+	 * 表示中の値の単位やその分類を単位ツリーのアクションで削除しても、その単位で計算が続く.
+	 */
+	public void testDeletedUnitOnDisplay() throws Exception {
+		press("num5");
+		setUnit(metre);
+		new UnitDeleteAction().run(new StructuredSelection(metre));
+		assertEquals("0.005", setUnit(kilometre));
+		new UnitCategoryDeleteAction(unitSet).run(new StructuredSelection(kilometre.getUnitCategory()));
+		press("divide num2");
+		setUnit(second);
+		assertEquals("2.5", press("equal"));
+		assertSame(metrePerSecond, getUnit());
 	}
 
 	/**
@@ -190,5 +234,10 @@ public class CalculatorControlerTest extends AbstractMixedCalcUITestCase {
 		assertSame(metrePerSecond, getUnit());
 		assertEquals("15", press("multiply num3 equal"));
 		assertSame(metrePerSecond, getUnit());
+		// 単位の無い値は無次元: 時間の-1乗の分類は無いので単位も無い
+		press("clear num1 num0 divide num2");
+		setUnit(second);
+		assertEquals("5", press("equal"));
+		assertNull(getUnit());
 	}
 }

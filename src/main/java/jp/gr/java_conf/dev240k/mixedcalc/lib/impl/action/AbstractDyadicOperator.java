@@ -50,8 +50,9 @@ public abstract class AbstractDyadicOperator extends AbstractAction implements I
 	/**
 	 * 加減算.<br/>
 	 * The right operand is converted into the left one's unit when both have units of the same
-	 * dimensions; otherwise the numbers combine as they are. The result has the left one's unit,
-	 * or the right one's when the left has none.
+	 * dimensions; units of different dimensions give a value that is not a number and has no unit,
+	 * shown as the error label. With one side without a unit the numbers combine as they are. The
+	 * result has the left one's unit, or the right one's when the left has none.
 	 * @param left 左辺
 	 * @param right 右辺
 	 * @param sign 加算は1、減算は-1
@@ -64,15 +65,18 @@ public abstract class AbstractDyadicOperator extends AbstractAction implements I
 			unit = right.getUnit();
 		} else if (right.getUnit() != null && isConvertible(right.getUnit(), unit)) {
 			value = value * right.getUnit().getRate() / unit.getRate();
+		} else if (right.getUnit() != null) {
+			return new ValueElement(Double.NaN, right.getNumberSystem(), null);
 		}
 		return new ValueElement(left.getValue() + sign * value, right.getNumberSystem(), unit);
 	}
 
 	/**
 	 * 乗除算.<br/>
-	 * When both have units, the dimensions add (multiply) or subtract (divide) and the result is
-	 * in the unit of rate 1 of the category with those dimensions in the left unit's set (no unit
-	 * when there is none). Otherwise the numbers combine as they are, keeping the one unit.
+	 * A value without a unit is dimensionless. When both have units, or a value without one is
+	 * divided by one with a unit, the dimensions add (multiply) or subtract (divide) and the
+	 * result is in the unit of rate 1 of the category with those dimensions in the units' set (no
+	 * unit when there is none). Otherwise the numbers combine as they are, keeping the one unit.
 	 * @param left 左辺
 	 * @param right 右辺
 	 * @param sign 乗算は1、除算は-1
@@ -81,15 +85,15 @@ public abstract class AbstractDyadicOperator extends AbstractAction implements I
 	protected static ValueElement product(ValueElement left, ValueElement right, int sign) {
 		Unit leftUnit = left.getUnit();
 		Unit rightUnit = right.getUnit();
-		if (leftUnit == null || rightUnit == null) {
+		if (rightUnit == null || leftUnit == null && sign > 0) {
 			double value = sign > 0 ? left.getValue() * right.getValue() : left.getValue() / right.getValue();
 			return new ValueElement(value, right.getNumberSystem(), leftUnit != null ? leftUnit : rightUnit);
 		}
-		double leftBase = left.getValue() * leftUnit.getRate();
+		double leftBase = left.getValue() * (leftUnit != null ? leftUnit.getRate() : 1);
 		double rightBase = right.getValue() * rightUnit.getRate();
-		UnitCategory leftCategory = leftUnit.getUnitCategory();
 		UnitCategory rightCategory = rightUnit.getUnitCategory();
-		Unit unit = findBaseUnit(leftCategory.getUnitSet(),
+		UnitCategory leftCategory = leftUnit != null ? leftUnit.getUnitCategory() : new UnitCategory();
+		Unit unit = findBaseUnit(rightCategory.getUnitSet(),
 				leftCategory.getDimensionOfLength() + sign * rightCategory.getDimensionOfLength(),
 				leftCategory.getDimensionOfMass() + sign * rightCategory.getDimensionOfMass(),
 				leftCategory.getDimensionOfTime() + sign * rightCategory.getDimensionOfTime());

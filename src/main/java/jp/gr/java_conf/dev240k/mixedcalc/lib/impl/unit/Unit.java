@@ -13,8 +13,8 @@ public class Unit {
 	/** 単位名 */
 	private String name;
 
-	/** 記号 */
-	private String sign;
+	/** 記号 (a new unit has none: the empty string, never null) */
+	private String sign = "";
 
 	/** 倍率 (a new unit starts as a base unit, so no conversion divides by zero) */
 	private double rate = 1.0;
@@ -60,7 +60,7 @@ public class Unit {
 	}
 
 	/**
-	 * 所属カテゴリを設定します。UnitCategory が追加・削除のときに呼びます。
+	 * 所属カテゴリを設定します。UnitCategory が追加のときに呼びます。
 	 */
 	void setUnitCategory(UnitCategory unitCategory) {
 		this.unitCategory = unitCategory;

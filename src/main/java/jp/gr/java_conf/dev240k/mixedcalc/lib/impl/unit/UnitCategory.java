@@ -77,7 +77,7 @@ public class UnitCategory {
 	}
 
 	/**
-	 * 所属セットを設定します。UnitSet が追加・削除のときに呼びます。
+	 * 所属セットを設定します。UnitSet が追加のときに呼びます。
 	 */
 	void setUnitSet(UnitSet unitSet) {
 		this.unitSet = unitSet;
@@ -108,10 +108,10 @@ public class UnitCategory {
 
 	/**
 	 * 単位を削除し、"unitList" (古い値 = 削除した単位) を通知します。
+	 * 削除した単位はこのカテゴリを指したままなので、表示中の値はその単位で計算を続けられます。
 	 */
 	public void removeUnit(Unit unit) {
 		unitList.remove(unit);
-		unit.setUnitCategory(null);
 		support.firePropertyChange("unitList", unit, null);
 	}
 

@@ -41,10 +41,10 @@ public class UnitSet {
 
 	/**
 	 * 単位カテゴリを削除し、"unitCategoryList" (古い値 = 削除したカテゴリ) を通知します。
+	 * 削除したカテゴリはこのセットを指したままです。
 	 */
 	public void removeUnitCategory(UnitCategory unitCategory) {
 		unitCategoryList.remove(unitCategory);
-		unitCategory.setUnitSet(null);
 		support.firePropertyChange("unitCategoryList", unitCategory, null);
 	}
 

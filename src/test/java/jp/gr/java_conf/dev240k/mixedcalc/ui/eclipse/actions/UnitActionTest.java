@@ -73,8 +73,8 @@ public class UnitActionTest extends AbstractMixedCalcUITestCase {
 
 	/**
 	 * A new category goes at the end, or after the selected one; a new unit at the end of the
-	 * selected category, or after the selected unit. Deleting takes them out again and clears
-	 * their back reference; every change fires its list event.
+	 * selected category, or after the selected unit. Deleting takes them out again; every change
+	 * fires its list event.
 	 */
 	public void testCreateAndDelete() {
 		UnitCategory length = newUnitCategory("length", new String[] { "m", "km" });
@@ -109,12 +109,10 @@ public class UnitActionTest extends AbstractMixedCalcUITestCase {
 		new UnitDeleteAction(provider).run();
 		assertEquals(3, units.size());
 		assertEquals(-1, length.indexOf(unit));
-		assertNull(unit.getUnitCategory());
 		select(created);
 		assertFalse(new UnitDeleteAction(provider).isEnabled());
 		new UnitCategoryDeleteAction(unitSet, provider).run();
 		assertEquals(-1, unitSet.indexOf(created));
-		assertNull(created.getUnitSet());
 		assertEquals("[unitList:" + unit + ">null, unitCategoryList:" + created + ">null]",
 				events.subList(4, 6).toString());
 	}

@@ -43,6 +43,8 @@ import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IViewActionDelegate;
 import org.eclipse.ui.IViewPart;
@@ -236,6 +238,26 @@ public class MixedCalcViewWorkbenchTest extends AbstractMixedCalcUITestCase {
 		TreeItem item = (TreeItem) tree().testFindItem(km);
 		assertTrue(item.getText(), item.getText().startsWith("kilo metre"));
 		assertTrue(savedUnits().indexOf("kilo metre") >= 0);
+	}
+
+	/**
+	 * A new unit selected in the tree shows in the Properties view with an empty sign.
+	 */
+	public void testNewUnitInPropertiesView() throws Exception {
+		openView();
+		Unit m = unit("m");
+		runDelegate(new UnitCreateActionDelegate(), m);
+		PropertySheetPage sheet = (PropertySheetPage) view.getAdapter(IPropertySheetPage.class);
+		Shell shell = new Shell();
+		sheet.createControl(shell);
+		sheet.selectionChanged(view, new StructuredSelection(m.getUnitCategory().getUnitList().get(1)));
+		TreeItem[] items = ((Tree) sheet.getControl()).getItems();
+		StringBuffer texts = new StringBuffer();
+		for (int i = 0; i < items.length; i++) {
+			texts.append(items[i].getText(0)).append('=').append(items[i].getText(1)).append(';');
+		}
+		shell.dispose();
+		assertEquals("Name=new unit;Rate=1.0;Sign=;", texts.toString());
 	}
 
 	/**
