@@ -74,4 +74,8 @@ public class Unit {
 		support.removePropertyChangeListener(listener);
 		support.addPropertyChangeListener(listener);
 	}
+
+	public void removePropertyChangeListener(PropertyChangeListener listener) {
+		support.removePropertyChangeListener(listener);
+	}
 }

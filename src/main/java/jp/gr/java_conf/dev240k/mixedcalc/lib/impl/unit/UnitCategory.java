@@ -126,4 +126,8 @@ public class UnitCategory {
 		support.removePropertyChangeListener(listener);
 		support.addPropertyChangeListener(listener);
 	}
+
+	public void removePropertyChangeListener(PropertyChangeListener listener) {
+		support.removePropertyChangeListener(listener);
+	}
 }

@@ -57,6 +57,10 @@ public class UnitManager implements IUnitManager {
 		support.addPropertyChangeListener(listener);
 	}
 
+	public void removePropertyChangeListener(PropertyChangeListener listener) {
+		support.removePropertyChangeListener(listener);
+	}
+
 	/**
 	 * 単位セットを読み込みます。
 	 */

@@ -59,4 +59,8 @@ public class UnitSet {
 		support.removePropertyChangeListener(listener);
 		support.addPropertyChangeListener(listener);
 	}
+
+	public void removePropertyChangeListener(PropertyChangeListener listener) {
+		support.removePropertyChangeListener(listener);
+	}
 }

@@ -30,8 +30,15 @@ public class UnitCategoryCreateAction extends Action {
 	}
 
 	/**
+	 * Sets the fallback set, e.g. one that has replaced the set given at construction.
+	 */
+	public void setUnitSet(UnitSet unitSet) {
+		this.unitSet = unitSet;
+	}
+
+	/**
 	 * Enabled whenever a target set exists, so with no category selected it still depends on the
-	 * set given at construction.
+	 * set given at construction or by setUnitSet.
 	 */
 	private void calculateEnabled(ISelection selection) {
 		UnitCategory unitCategory = getUnitCategory(selection);
@@ -95,8 +102,8 @@ public class UnitCategoryCreateAction extends Action {
 	}
 
 	/**
-	 * Falls back to the set given at construction only when no category is selected; a selected
-	 * category always uses its own set.
+	 * Falls back to the set given at construction or by setUnitSet only when no category is
+	 * selected; a selected category always uses its own set.
 	 */
 	private UnitSet getParentUnitSet(UnitCategory unitCategory) {
 		if (unitCategory == null) {

@@ -29,6 +29,8 @@ public class UnitCategoryCreateActionDelegate implements IViewActionDelegate {
 	}
 
 	public void run(IAction action) {
+		// The unit set may have been replaced since init, so the action is made for the current one.
+		init(view);
 		this.action.run(selection);
 	}
 

@@ -15,6 +15,7 @@ import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.MixedCalcPreferenceManager;
 import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.NumberSystem;
 import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.unit.Unit;
 import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.unit.UnitCategory;
+import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.unit.UnitManager;
 import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.unit.UnitSet;
 import jp.gr.java_conf.dev240k.mixedcalc.ui.AbstractMixedCalcUITestCase;
 import jp.gr.java_conf.dev240k.mixedcalc.ui.MixedCalcUI;
@@ -306,6 +307,45 @@ public class MixedCalcViewWorkbenchTest extends AbstractMixedCalcUITestCase {
 		runDelegate(new UnitCategoryDeleteActionDelegate(), created);
 		assertEquals(categories, unitSet.getUnitCategoryList().size());
 		assertTrue(savedUnits().indexOf("new category") < 0);
+	}
+
+	/**
+	 * A unit set that replaces the manager's is the one the tree shows and New Category adds to,
+	 * from the button and from the context menu's delegate, with nothing selected.
+	 */
+	public void testReplacedUnitSet() throws Exception {
+		openView();
+		UnitManager unitManager = (UnitManager) view.getCalculatorUIControler().getUnitManager();
+		UnitCategoryCreateActionDelegate delegate = new UnitCategoryCreateActionDelegate();
+		delegate.init(view);
+		unitManager.load();
+		UnitSet unitSet = unitManager.getUnitSet();
+		int categories = unitSet.getUnitCategoryList().size();
+		assertSame(unitSet, tree().getInput());
+
+		tree().setSelection(StructuredSelection.EMPTY);
+		for (Iterator it = controls(Button.class).iterator(); it.hasNext();) {
+			Button button = (Button) it.next();
+			if ("New Category".equals(button.getText())) {
+				button.notifyListeners(SWT.Selection, new Event());
+			}
+		}
+		delegate.selectionChanged(null, StructuredSelection.EMPTY);
+		delegate.run(null);
+		assertEquals(categories + 2, unitSet.getUnitCategoryList().size());
+	}
+
+	/**
+	 * Once the view is closed, a change of its units neither reaches the disposed tree nor saves.
+	 */
+	public void testClosedViewLeavesUnitsAlone() throws Exception {
+		openView();
+		Unit m = unit("m");
+		closeView();
+		new File(home, "unit_set.xml").delete();
+		m.setName("meter");
+		assertFalse(new File(home, "unit_set.xml").exists());
+		assertTrue(errors.isEmpty());
 	}
 
 	/** a drag and drop event as SWT makes it (its DNDEvent is not public) */

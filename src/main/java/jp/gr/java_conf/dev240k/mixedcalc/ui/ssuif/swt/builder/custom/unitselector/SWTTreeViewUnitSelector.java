@@ -38,6 +38,8 @@ import org.eclipse.swt.dnd.DragSource;
 import org.eclipse.swt.dnd.DropTarget;
 import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.dnd.Transfer;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -62,6 +64,9 @@ public class SWTTreeViewUnitSelector extends AbstractControlBuilder implements
 
 	// widget
 	private TreeViewer treeViewer = null;
+
+	// action that adds a category to the shown set when none is selected
+	private UnitCategoryCreateAction unitCategoryCreateAction = null;
 
 	// fields
 	private boolean alertedAutoSaveFail = false;
@@ -106,6 +111,21 @@ public class SWTTreeViewUnitSelector extends AbstractControlBuilder implements
 		while (it.hasNext()) {
 			UnitCategory unitCategory = (UnitCategory) it.next();
 			setPropertyChangeListener(unitCategory);
+		}
+	}
+	/**
+	 * Stops listening to the set, its categories and their units, as the methods above started it.
+	 */
+	private void removePropertyChangeListener(UnitSet unitSet) {
+		unitSet.removePropertyChangeListener(this);
+		Iterator it = unitSet.getUnitCategoryList().iterator();
+		while (it.hasNext()) {
+			UnitCategory unitCategory = (UnitCategory) it.next();
+			unitCategory.removePropertyChangeListener(this);
+			Iterator units = unitCategory.getUnitList().iterator();
+			while (units.hasNext()) {
+				((Unit) units.next()).removePropertyChangeListener(this);
+			}
 		}
 	}
 	/**
@@ -260,7 +280,7 @@ public class SWTTreeViewUnitSelector extends AbstractControlBuilder implements
 		}
 
 		// actions
-		IAction unitCategoryCreateAction = new UnitCategoryCreateAction(
+		unitCategoryCreateAction = new UnitCategoryCreateAction(
 				unitSet, treeViewer);
 		IAction unitCategoryDeleteAction = new UnitCategoryDeleteAction(
 				unitSet, treeViewer);
@@ -310,9 +330,9 @@ public class SWTTreeViewUnitSelector extends AbstractControlBuilder implements
 	public Control createControl(Object model, Composite parent) {
 		CalculatorUIControler controler = (CalculatorUIControler) super
 				.getControler();
-		// The unit set is read once here, so the tree input stays this set even if the manager
-		// later reports a new "unitSet".
-		UnitManager unitManager = (UnitManager) controler.getUnitManager();
+		// The unit set read here is the first input; a new "unitSet" from the manager replaces it
+		// in propertyOfUnitManagerChange.
+		final UnitManager unitManager = (UnitManager) controler.getUnitManager();
 		UnitSet unitSet = unitManager.getUnitSet();
 
 		setPropertyChangeListener(unitManager);
@@ -330,6 +350,13 @@ public class SWTTreeViewUnitSelector extends AbstractControlBuilder implements
 		gl0.makeColumnsEqualWidth = false;
 
 		this.createTreeView(c0, controler, unitSet);
+		// The model outlives the tree (a closed view, a rebuilt control): stop listening with it.
+		treeViewer.getControl().addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				unitManager.removePropertyChangeListener(SWTTreeViewUnitSelector.this);
+				removePropertyChangeListener(unitManager.getUnitSet());
+			}
+		});
 		this.createButtons(c0, unitSet);
 
 		return c0;
@@ -406,7 +433,8 @@ public class SWTTreeViewUnitSelector extends AbstractControlBuilder implements
 	}
 
 	/**
-	 * Starts listening to a unit set that replaces the old one. A null new value is ignored.
+	 * Moves the listeners, the tree and the create action from the old unit set to the one that
+	 * replaces it. A null new value is ignored.
 	 */
 	private void propertyOfUnitManagerChange(PropertyChangeEvent evt) {
 		if ("unitSet".equals(evt.getPropertyName())) {
@@ -414,7 +442,10 @@ public class SWTTreeViewUnitSelector extends AbstractControlBuilder implements
 				return;
 			}
 			UnitSet unitSet = (UnitSet) evt.getNewValue();
+			removePropertyChangeListener((UnitSet) evt.getOldValue());
 			setPropertyChangeListener(unitSet);
+			treeViewer.setInput(unitSet);
+			unitCategoryCreateAction.setUnitSet(unitSet);
 		}
 	}
 

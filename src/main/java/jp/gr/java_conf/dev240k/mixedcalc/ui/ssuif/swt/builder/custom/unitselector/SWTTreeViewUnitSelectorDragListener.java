@@ -22,10 +22,11 @@ public class SWTTreeViewUnitSelectorDragListener extends DragSourceAdapter {
 	public void dragStart(DragSourceEvent event) {
 		Tree tree = (Tree) treeViewer.getControl();
 
-		// Drags stay enabled only when exactly one row is selected. Otherwise doit keeps the value
-		// it had when the event arrived.
+		// Drags stay enabled only when exactly one row is selected.
 		if (tree.getSelectionCount() == 1) {
 			event.doit = true;
+		} else {
+			event.doit = false;
 		}
 	}
 
