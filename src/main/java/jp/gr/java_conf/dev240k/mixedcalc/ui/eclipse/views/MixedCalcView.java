@@ -93,10 +93,9 @@ public class MixedCalcView extends ViewPart {
 		controler.setProperty(
 				MixedCalcUI.PROPERTY_ID_WORKBENCH_PART, this);
 		
-		// The string "view" selects the screen layout; if no layout for it exists,
+		// OPEN_AS_VIEW selects the screen layout; if no layout for it exists,
 		// CompositeStatusManager falls back to the "default" layout.
-		String openAs = "view";
-		view = (Composite) controler.createComposite(parent, openAs);
+		view = (Composite) controler.createComposite(parent, MixedCalcUI.OPEN_AS_VIEW);
 	}
 
 	/**

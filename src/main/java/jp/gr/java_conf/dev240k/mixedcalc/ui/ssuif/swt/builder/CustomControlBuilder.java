@@ -58,8 +58,8 @@ public class CustomControlBuilder extends AbstractControlBuilder {
 		}
 		
 		// support type check
-		if(!controlPlugin.supports("swt")){
-			String[] args = {customControlModel.getPluginId(), "swt"};
+		if(!controlPlugin.supports(CustomControlConfigurationElementWrapper.STR_LIBRARY_NAME_SWT)){
+			String[] args = {customControlModel.getPluginId(), CustomControlConfigurationElementWrapper.STR_LIBRARY_NAME_SWT};
 			MixedCalcLoggerUtil.warn(this.getClass(), MixedCalcUIUtil.getMessage("message.warn.PluginNotSupport", args));
 			// load failed.
 			Object dummyModel = new LoadFailedControlModel(customControlModel);

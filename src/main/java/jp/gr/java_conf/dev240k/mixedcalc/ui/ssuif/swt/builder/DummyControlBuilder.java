@@ -4,6 +4,7 @@ import jp.gr.java_conf.dev240k.mixedcalc.ui.MixedCalcLoggerUtil;
 import jp.gr.java_conf.dev240k.util.ssuif.swt.AbstractControlBuilder;
 import jp.gr.java_conf.dev240k.util.ssuif.swt.IControlFactory;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -24,7 +25,7 @@ public class DummyControlBuilder extends AbstractControlBuilder {
 		if(controlFactory != null){
 			button = controlFactory.createButton(parent);
 		}else{
-			button = new Button(parent, 0);
+			button = new Button(parent, SWT.NONE);
 		}
 		// make invisible
 		button.setVisible(false);

@@ -61,12 +61,12 @@ public class GeneralControlBuilder extends AbstractControlBuilder {
 		try{
 			 action = actionManager.getAction(controlModel.getPluginId());
 		}catch(ActionNotFoundException e){
-			String[] args = {controlModel.getPluginId(), "jp.gr.java_conf.dev240k.mixedcalc.lib.action"};
+			String[] args = {controlModel.getPluginId(), MixedCalcUI.EXTENSION_POINT_ID_IACTION};
 			MixedCalcLoggerUtil.warn(this.getClass(), MixedCalcUIUtil.getMessage("message.warn.PluginNotFound", args), e);
 			// create dummy.
 			return new LoadFailedControlModel(controlModel);
 		}catch(ExtensionInstantiationException e){
-			String[] args = {controlModel.getPluginId(), "jp.gr.java_conf.dev240k.mixedcalc.lib.action"};
+			String[] args = {controlModel.getPluginId(), MixedCalcUI.EXTENSION_POINT_ID_IACTION};
 			MixedCalcLoggerUtil.warn(this.getClass(), MixedCalcUIUtil.getMessage("message.warn.PluginNotFound", args), e);
 			// create dummy.
 			return new LoadFailedControlModel(controlModel);
@@ -92,9 +92,7 @@ public class GeneralControlBuilder extends AbstractControlBuilder {
 		
 		ControlModel controlModel = (ControlModel)model;
 		Object concreteModel = null;
-		// The action extension point id is compared as a literal string, unlike the other two
-		// which use MixedCalcUI constants.
-		if("jp.gr.java_conf.dev240k.mixedcalc.lib.action".equals(controlModel.getExtensionPoint())){
+		if(MixedCalcUI.EXTENSION_POINT_ID_IACTION.equals(controlModel.getExtensionPoint())){
 			concreteModel = createActionButtonModel(controlModel);
 
 		}else if(MixedCalcUI.EXTENSION_POINT_ID_CUSTOM_CONTROL.equals(controlModel.getExtensionPoint())){

@@ -1,5 +1,6 @@
 package jp.gr.java_conf.dev240k.mixedcalc.ui.ssuif.swt.builder.custom;
 
+import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.NumberSystem;
 import jp.gr.java_conf.dev240k.mixedcalc.ui.CalculatorUIControler;
 import jp.gr.java_conf.dev240k.mixedcalc.ui.ssuif.model.ActionButtonModel;
 import jp.gr.java_conf.dev240k.mixedcalc.ui.ssuif.model.CompositeModel;
@@ -54,17 +55,17 @@ public class SWTNumberSystemSelector extends AbstractControlBuilder {
 
         // Child Model
         compositeModel.addChild(
-            createNumberSystemButtonModel("10", 1));
+            createNumberSystemButtonModel("10", NumberSystem.DECIMAL));
         compositeModel.addChild(
-            createNumberSystemButtonModel("2", 2));
+            createNumberSystemButtonModel("2", NumberSystem.BINARY));
         compositeModel.addChild(
-            createNumberSystemButtonModel("8", 3));
+            createNumberSystemButtonModel("8", NumberSystem.OCTAL));
         compositeModel.addChild(
-            createNumberSystemButtonModel("16", 4));
+            createNumberSystemButtonModel("16", NumberSystem.HEXADECIMAL));
         compositeModel.addChild(
-            createNumberSystemButtonModel("T", 5));
+            createNumberSystemButtonModel("T", NumberSystem.TIME));
         compositeModel.addChild(
-            createNumberSystemButtonModel("D", 6));
+            createNumberSystemButtonModel("D", NumberSystem.DEGREE));
 
         Composite composite;
         composite = (Composite)super.createChildControl(compositeModel, parent);

@@ -122,9 +122,9 @@ class SWTSimpleDisplayElementModifyListener implements IElementModifyListener {
      */
     private void setNumberSystemLabelText(IElement element) {
         // 既定値は10進数
-        int numSys = 1;
+        int numSys = NumberSystem.DECIMAL;
 
-        // Elements that are neither buffers nor values keep the default code 1 rather than
+        // Elements that are neither buffers nor values keep the decimal default rather than
         // failing.
         if (element instanceof BufferElement) {
             numSys = ((BufferElement)element).getNumberSystem();
