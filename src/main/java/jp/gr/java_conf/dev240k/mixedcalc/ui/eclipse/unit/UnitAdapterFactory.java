@@ -48,28 +48,10 @@ public class UnitAdapterFactory implements IAdapterFactory {
     }
 
     /**
-     * IPropertySource のクラスオブジェクトです。
-     * 初回使用時にクラス名から読み込みます。
-     */
-    static Class propertySourceClass;
-
-    /**
-     * The IPropertySource class is looked up by name once and cached in a static field; a missing
-     * class is rethrown as NoClassDefFoundError.
+     * Only a request for IPropertySource produces an adapter; other adapter types get null.
      */
     public Object getAdapter(Object adaptableObject, Class adapterType) {
-        if (propertySourceClass == null)
-        {
-            try {
-                propertySourceClass = Class.forName("org.eclipse.ui.views.properties.IPropertySource");
-            }
-            catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-        }
-
-        // Only a request for IPropertySource produces an adapter; other adapter types get null.
-        if (adapterType.equals(propertySourceClass))
+        if (adapterType.equals(IPropertySource.class))
         {
             return this.getPropertySourceAdapter(adaptableObject);
         }

@@ -13,6 +13,7 @@ import jp.gr.java_conf.dev240k.util.loader.PluginExceptionListenerException;
 
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.part.ViewPart;
+import org.eclipse.ui.views.properties.IPropertySheetPage;
 import org.eclipse.ui.views.properties.PropertySheetPage;
 
 /**
@@ -109,32 +110,13 @@ public class MixedCalcView extends ViewPart {
 	}
 	
 	/**
-	 * IPropertySheetPageクラスのキャッシュ
-	 */
-	static Class propertySheetPageClassCache;
-	
-	/**
 	 * Property sheet requests get a new PropertySheetPage backed by
 	 * MixedCalcPropertySourceProvider; all other adapter types go to the superclass.
 	 */
 	@Override
 	public Object getAdapter(@SuppressWarnings("rawtypes") Class adapterType) {
 
-		// The Class is looked up by name once and then cached in a static field. Concurrent first
-		// calls can each do the lookup, which only repeats the same result.
-		Class propertySheetPageClass = propertySheetPageClassCache;
-		if (propertySheetPageClass == null) {
-			try {
-				propertySheetPageClass = Class.forName(
-						"org.eclipse.ui.views.properties.IPropertySheetPage");
-			} catch (ClassNotFoundException e) {
-				// Rethrown as an Error, because the view cannot work without the properties API.
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			propertySheetPageClassCache = propertySheetPageClass;
-		}
-		
-		if (adapterType.equals(propertySheetPageClass)) {
+		if (adapterType.equals(IPropertySheetPage.class)) {
 			PropertySheetPage page = new PropertySheetPage();
 			page.setPropertySourceProvider(new MixedCalcPropertySourceProvider());
 			return page;
