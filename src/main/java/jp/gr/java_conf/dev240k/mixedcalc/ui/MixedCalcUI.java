@@ -10,15 +10,13 @@ public final class MixedCalcUI {
 	/** ExtensionPoint-IActionの名前（READ ONLY） */
 	public final static String EXTENSION_POINT_ID_IACTION = "jp.gr.java_conf.dev240k.mixedcalc.lib.action";
 	/** ExtensionPoint-CustomControlの名前（READ ONLY） */
-	public final static String EXTENSION_POINT_ID_CUSTOM_CONTROL = new StringBuffer(String.valueOf(MixedCalcPlugin.getPluginId())).append(".control").toString();
+	public final static String EXTENSION_POINT_ID_CUSTOM_CONTROL = MixedCalcPlugin.getPluginId() + ".control";
 	/** ExtensionPoint-DummyControlの名前（READ ONLY） */
-	public final static String EXTENSION_POINT_ID_DUMMY_CONTROL = new StringBuffer(String.valueOf(MixedCalcPlugin.getPluginId())).append(".dummy").toString();
+	public final static String EXTENSION_POINT_ID_DUMMY_CONTROL = MixedCalcPlugin.getPluginId() + ".dummy";
 	/** ViewId（READ ONLY） */
-	public final static String VIEW_ID = new StringBuffer(String.valueOf(MixedCalcPlugin.getPluginId()))
-												.append(".views.calculator").toString();
+	public final static String VIEW_ID = MixedCalcPlugin.getPluginId() + ".views.calculator";
 	/** getData()用プロパティID */
-	public final static String PROPERTY_ID_WORKBENCH_PART = new StringBuffer(String.valueOf(MixedCalcPlugin.getPluginId()))
-												.append(".workbenchpart").toString();
+	public final static String PROPERTY_ID_WORKBENCH_PART = MixedCalcPlugin.getPluginId() + ".workbenchpart";
 	
 	/** UI構成属性.<br/>
 	 * View用 */
