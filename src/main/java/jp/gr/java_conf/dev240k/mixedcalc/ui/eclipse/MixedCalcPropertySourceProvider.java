@@ -19,7 +19,7 @@ public class MixedCalcPropertySourceProvider implements IPropertySourceProvider 
 			propertySource = (IPropertySource) object;
 		} else if (object instanceof IAdaptable) {
 			IAdaptable adaptable = (IAdaptable) object;
-			propertySource = (IPropertySource) adaptable
+			propertySource = adaptable
 					.getAdapter(IPropertySource.class);
 		} else {
 			IAdapterManager adapterManager = Platform.getAdapterManager();

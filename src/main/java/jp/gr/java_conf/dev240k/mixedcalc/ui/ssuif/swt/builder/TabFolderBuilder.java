@@ -1,7 +1,6 @@
 package jp.gr.java_conf.dev240k.mixedcalc.ui.ssuif.swt.builder;
 
 import jp.gr.java_conf.dev240k.mixedcalc.ui.MixedCalcLoggerUtil;
-import jp.gr.java_conf.dev240k.mixedcalc.ui.ssuif.model.TabItemModel;
 import jp.gr.java_conf.dev240k.util.ssuif.model.ITabItemModel;
 import jp.gr.java_conf.dev240k.util.ssuif.swt.builder.AbstractTabFolderBuilder;
 
@@ -17,8 +16,7 @@ import org.eclipse.swt.widgets.Item;
 public class TabFolderBuilder extends AbstractTabFolderBuilder {
 
 	/**
-	 * The cast assumes the superclass builds CTabItems and that models are TabItemModels; the name
-	 * is reused as the tooltip.
+	 * The cast assumes the superclass builds CTabItems; the name is reused as the tooltip.
 	 */
 	protected Item createTabItem(ITabItemModel tabItemModel,
 			Composite tabFolder) {
@@ -27,8 +25,7 @@ public class TabFolderBuilder extends AbstractTabFolderBuilder {
 			MixedCalcLoggerUtil.debug(getClass(), "create tabItem.");
 		}
 		CTabItem tabItem = (CTabItem)super.createTabItem(tabItemModel, tabFolder);
-		TabItemModel model = (TabItemModel)tabItemModel;
-		tabItem.setToolTipText(model.getName());
+		tabItem.setToolTipText(tabItemModel.getName());
 		return tabItem;
 	}
 

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
 
+import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.unit.IUnitManager;
 import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.unit.Unit;
 import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.unit.UnitCategory;
 import jp.gr.java_conf.dev240k.mixedcalc.lib.impl.unit.UnitManager;
@@ -405,7 +406,7 @@ public class SWTTreeViewUnitSelector extends AbstractControlBuilder implements
 	private void saveUnit() {
 		CalculatorUIControler controler = (CalculatorUIControler) super
 				.getControler();
-		UnitManager unitManager = (UnitManager) controler.getUnitManager();
+		IUnitManager unitManager = controler.getUnitManager();
 		try {
 			unitManager.save();
 		}catch (IOException e) {
