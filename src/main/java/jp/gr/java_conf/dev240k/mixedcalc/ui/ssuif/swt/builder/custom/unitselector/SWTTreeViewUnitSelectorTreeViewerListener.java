@@ -18,10 +18,10 @@ class SWTTreeViewUnitSelectorTreeViewerListener implements ITreeViewerListener {
 	 */
 	public void treeExpanded(TreeExpansionEvent event) {
 		AbstractTreeViewer treeViewer = event.getTreeViewer();
-		Object[] oa = treeViewer.getExpandedElements();
-		for (int ii = 0; ii < oa.length; ++ii) {
-			if (oa[ii] != event.getElement()) {
-				treeViewer.collapseToLevel(oa[ii],
+		Object[] expandedElements = treeViewer.getExpandedElements();
+		for (int i = 0; i < expandedElements.length; ++i) {
+			if (expandedElements[i] != event.getElement()) {
+				treeViewer.collapseToLevel(expandedElements[i],
 						AbstractTreeViewer.ALL_LEVELS);
 			}
 		}
