@@ -7,9 +7,6 @@ import jp.gr.java_conf.dev240k.util.ssuif.model.AbstractButtonModel;
  */
 public class ActionButtonModel extends AbstractButtonModel {
 
-	/**
-	 * Copies only the column and row spans from the source model.
-	 */
 	private static final long serialVersionUID = 1L;
 
 	/**
@@ -19,7 +16,8 @@ public class ActionButtonModel extends AbstractButtonModel {
 	}
 	
 	/**
-	 * 既存のモデルからのコンストラクタ
+	 * 既存のモデルからのコンストラクタ<br>
+	 * Copies only the column and row spans from the source model.
 	 * @param originalModel
 	 */
 	public ActionButtonModel(ControlModel originalModel) {
